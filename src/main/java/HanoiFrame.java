@@ -33,11 +33,13 @@ public class HanoiFrame extends Frame{
     // The stub must be set before init(), which reads the bgcolor parameter through it.
     hsa.setStub(aas);
     hsa.init();
-    hsa.start();
 
     add(hsa);
 
     setVisible(true);
+    // start() sizes the board from the panel, which is laid out only once the frame is shown.
+    hsa.start();
+    hsa.repaint();
 
 
   }
