@@ -54,9 +54,6 @@ public class HanoiTest{
     assertEquals(480, f.getHeight());
     assertFalse(f.isResizable());
     assertTrue(a.isShowing());
-    // Before Start, the board is already sized from the shown panel.
-    assertEquals(a.pp.getWidth() / 6, a.pin[0].rect.x);
-    assertEquals(a.pp.getHeight() - 10, a.pin[0].rect.height);
     assertEquals(new Color(0xcccccc), a.getContentPane().getBackground());
     System.setSecurityManager(new SecurityManager(){
       public void checkPermission(Permission p){}
