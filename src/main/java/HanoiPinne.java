@@ -73,7 +73,7 @@ class HanoiPinne{
         // 30.
         g.fillRect(
           rect.x - brW * brickor[m],
-          rect.height + rect.y - 10 - m * dH + 2, 
+          rect.height + rect.y - dH - m * dH + 2, 
           brW * brickor[m] * 2, dH - 2);
       }
     }
